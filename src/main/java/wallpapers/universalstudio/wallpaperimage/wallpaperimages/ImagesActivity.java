@@ -108,12 +108,15 @@ public class ImagesActivity extends AppCompatActivity implements FragmentPagerIm
     }
 
     /**
-     * The adapter calls this, and it may replace the title that tab selection set.
+     * The adapter calls this as it builds each page, the page beside the shown one too, so only
+     * the title of the selected tab is set.
      */
     @Override
     public void gettitle(String title_get) {
 
-        textViewtoolbar.setText(title_get);
+        if (title_get.contentEquals(tabLayoutimgaes.getTabAt(tabLayoutimgaes.getSelectedTabPosition()).getText())) {
+            textViewtoolbar.setText(title_get);
+        }
     }
     @Override
     public void onClick(View v) {

@@ -29,7 +29,7 @@ public class FragmentPagerImgeAdapter extends FragmentStatePagerAdapter  {
             case 0:
                 Acter_Fr fr=Acter_Fr.newInstance(positon_clicked);
                 // The title is reported when the pager builds this page, which can happen before
-                // the page is shown.
+                // the page is shown: the activity sets it only while this page's tab is selected.
                 if(getTitleInterface!=null){
                    getTitleInterface.gettitle("ACTORS");
                 }

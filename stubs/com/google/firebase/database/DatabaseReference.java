@@ -1,0 +1,56 @@
+/*
+ * Stand-in for the Firebase Realtime Database client (see FirebaseDatabase): a path into the tree
+ * of the JSON file, read when a listener is added.
+ */
+package com.google.firebase.database;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+public class DatabaseReference {
+    private final String path;
+
+    DatabaseReference(String path) {
+        this.path = path;
+    }
+
+    public DatabaseReference child(String pathString) {
+        return new DatabaseReference(path + "/" + pathString);
+    }
+
+    /**
+     * Hands the listener, on the main thread, the snapshot at this path, or a DatabaseError when
+     * the file can't be read.
+     */
+    public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        Handler main = new Handler(Looper.getMainLooper());
+        try {
+            final DataSnapshot snapshot = new DataSnapshot(read());
+            main.post(() -> listener.onDataChange(snapshot));
+        } catch (IOException | JSONException e) {
+            final DatabaseError error = new DatabaseError("Can't read the database: " + e);
+            main.post(() -> listener.onCancelled(error));
+        }
+        return listener;
+    }
+
+    private Object read() throws IOException, JSONException {
+        String file = System.getProperty(FirebaseDatabase.FILE_PROPERTY);
+        if (file == null) {
+            throw new IOException("the system property " + FirebaseDatabase.FILE_PROPERTY + " is not set");
+        }
+        Object node = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+        for (String key : path.split("/")) {
+            node = node instanceof JSONObject ? ((JSONObject) node).opt(key) : null;
+        }
+        return node;
+    }
+}
