@@ -55,7 +55,6 @@ public class MainActivityTest extends AppTestBase {
         System.setProperty(FirebaseDatabase.FILE_PROPERTY, folder.getRoot() + "/missing.json");
         MainActivity activity = start(MainActivity.class, null);
         RecyclerView grid = activity.findViewById(R.id.recycler_featured);
-        waitFor(() -> true);
         assertNull(grid.getAdapter());
     }
 
