@@ -6,6 +6,7 @@ package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,6 +18,7 @@ import java.nio.file.Paths;
 
 public class DatabaseReference {
     private final String path;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     DatabaseReference(String path) {
         this.path = path;
@@ -31,15 +33,19 @@ public class DatabaseReference {
      * the file can't be read.
      */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
-        Handler main = new Handler(Looper.getMainLooper());
         try {
             final DataSnapshot snapshot = new DataSnapshot(read());
-            main.post(() -> listener.onDataChange(snapshot));
+            main.postAtTime(() -> listener.onDataChange(snapshot), listener, SystemClock.uptimeMillis());
         } catch (IOException | JSONException e) {
             final DatabaseError error = new DatabaseError("Can't read the database: " + e);
-            main.post(() -> listener.onCancelled(error));
+            main.postAtTime(() -> listener.onCancelled(error), listener, SystemClock.uptimeMillis());
         }
         return listener;
+    }
+
+    /** Drops the listener's answer if it has not been handed on yet. */
+    public void removeEventListener(ValueEventListener listener) {
+        main.removeCallbacksAndMessages(listener);
     }
 
     private Object read() throws IOException, JSONException {

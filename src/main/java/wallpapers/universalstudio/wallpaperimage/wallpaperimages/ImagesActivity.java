@@ -150,7 +150,7 @@ public class ImagesActivity extends AppCompatActivity implements FragmentPagerIm
             case R.id.layoutthree_images:
                 Intent share_three = new Intent(Intent.ACTION_SEND);
                 share_three.setType("text/plain");
-                share_three.putExtra(Intent.EXTRA_STREAM, "https://play.google.com/store/apps/details?id=" + this.getPackageName());
+                share_three.putExtra(Intent.EXTRA_STREAM, Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName()));
                 // The listing link is sent as plain text.
                 share_three.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + this.getPackageName());
                 startActivity(Intent.createChooser(share_three, "Choose these"));

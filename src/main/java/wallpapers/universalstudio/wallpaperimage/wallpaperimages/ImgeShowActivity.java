@@ -21,6 +21,7 @@ import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -67,6 +68,8 @@ public class ImgeShowActivity extends AppCompatActivity implements View.OnClickL
     boolean checkpermission = false;
     SharedPreferences shared;
     ArrayList<String> db_list;
+    // Picasso holds a Target weakly, so the download's Target is kept here until it is called.
+    Target downloadTarget;
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -311,7 +314,7 @@ public class ImgeShowActivity extends AppCompatActivity implements View.OnClickL
      * is not already there.
      */
     void piccaso_download(final String url, final String action){
-        Picasso.get().load(url).into(new Target() {
+        Picasso.get().load(url).into(downloadTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 // getLastPathSegment decodes the segment. A storage URL ending in
@@ -328,7 +331,9 @@ public class ImgeShowActivity extends AppCompatActivity implements View.OnClickL
                     myDir.mkdirs();
                 }
                 File[] file = myDir.listFiles();
-                if(file.length==0){
+                // listFiles gives null when the folder could not be made; the write below then
+                // fails and says so.
+                if(file==null||file.length==0){
                     try {
                         File file1 = new File(myDir, jpgName);
                         FileOutputStream out = new FileOutputStream(file1);
@@ -470,6 +475,9 @@ public class ImgeShowActivity extends AppCompatActivity implements View.OnClickL
     boolean checkfileindir(String url) {
         String fname = Uri.parse(url).getLastPathSegment();
         File[] file = checkandmakedir().listFiles();
+        if (file == null) {
+            return false;
+        }
         for (File get : file) {
 
             // Compares the whole last path segment, extension included, unlike the base-name match
@@ -525,14 +533,14 @@ public class ImgeShowActivity extends AppCompatActivity implements View.OnClickL
         // checkSelfPermission exists only from API 23 on, hence the version check. Before that,
         // storage permissions are granted at install.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG, "Permission is granted");
                 return true;
             } else {
 
                 Log.v(TAG, "Permission is revoked");
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 return false;
             }
         } else { //permission is automatically granted on sdk<23 upon installation
@@ -577,12 +585,13 @@ public class ImgeShowActivity extends AppCompatActivity implements View.OnClickL
             fOut.close();
             file.setReadable(true, false);
             final Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
             intent.setType("image/png");
             startActivity(intent);
         }catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(ImgeShowActivity.this, "Error occour", Toast.LENGTH_SHORT).show();
         }
     }
     public boolean isStoragePermissionGrantedForReading() {

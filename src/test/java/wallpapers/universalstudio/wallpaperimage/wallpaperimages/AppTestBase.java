@@ -2,8 +2,13 @@ package wallpapers.universalstudio.wallpaperimage.wallpaperimages;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.firebase.database.FirebaseDatabase;
@@ -15,9 +20,11 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -25,6 +32,7 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import wallpapers.universalstudio.wallpaperimage.wallpaperimages.model.ModelClass;
@@ -43,8 +51,12 @@ public abstract class AppTestBase {
     public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
-    public void setUpHost() throws IOException {
+    public void setUpHost() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class);
+        // FileProvider keeps its folders for the life of the process, and each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         database("{}");
     }
 
@@ -91,6 +103,21 @@ public abstract class AppTestBase {
     static void tapItem(RecyclerView grid, int position) throws InterruptedException {
         waitFor(() -> grid.findViewHolderForAdapterPosition(position) != null);
         grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imageviewrecycler).performClick();
+    }
+
+    /** Whether a receiver of share can open its stream, and finds file's size there. */
+    static boolean readsBack(Intent share, File file) throws IOException {
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        if (!"content".equals(stream.getScheme())) {
+            return false;
+        }
+        ProviderInfo provider = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveContentProvider(stream.getAuthority(), PackageManager.GET_META_DATA);
+        Robolectric.buildContentProvider(FileProvider.class).create(provider);
+        try (Cursor sent = RuntimeEnvironment.getApplication().getContentResolver().query(stream, null, null, null, null)) {
+            return sent.moveToFirst() && file.length() > 0
+                    && sent.getLong(sent.getColumnIndex(OpenableColumns.SIZE)) == file.length();
+        }
     }
 
     static List<String> urls(Intent viewer) {

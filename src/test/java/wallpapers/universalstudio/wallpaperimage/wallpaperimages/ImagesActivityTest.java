@@ -2,7 +2,10 @@ package wallpapers.universalstudio.wallpaperimage.wallpaperimages;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +60,29 @@ public class ImagesActivityTest extends AppTestBase {
         assertEquals(ImgeShowActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(0, viewer.getIntExtra("positonclick", -1));
         assertEquals(Arrays.asList(first, "blank"), urls(viewer));
+    }
+
+    @Test
+    public void gridsMadeAgainShowEachPictureOnceAndTakeNoneOnceRemoved() throws Exception {
+        database("{\"Categories\":{\"bollywood\":{\"actor\":" + pictures(picture("a.png"), picture("b.png"))
+                + ",\"actress\":" + pictures(picture("c.png")) + "}}}");
+        ImagesActivity activity = category(0);
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment actors = fragments.getFragments().get(0);
+        Fragment actresses = fragments.getFragments().get(1);
+        fragments.beginTransaction().detach(actors).commitNow();
+        fragments.beginTransaction().attach(actors).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recycler_acter)).getAdapter().getItemCount());
+
+        fragments.beginTransaction().detach(actors).detach(actresses).commitNow();
+        fragments.beginTransaction().attach(actors).attach(actresses).commitNow();
+        RecyclerView actorGrid = actors.getView().findViewById(R.id.recycler_acter);
+        RecyclerView actressGrid = actresses.getView().findViewById(R.id.recycler_actress);
+        fragments.beginTransaction().remove(actors).remove(actresses).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(actorGrid.getAdapter());
+        assertNull(actressGrid.getAdapter());
     }
 
     @Test

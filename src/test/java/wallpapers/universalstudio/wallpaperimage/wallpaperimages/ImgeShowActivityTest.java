@@ -14,12 +14,15 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import wallpapers.universalstudio.wallpaperimage.wallpaperimages.model.ModelClass;
 
@@ -84,9 +87,14 @@ public class ImgeShowActivityTest extends AppTestBase {
 
     @Test
     public void downloadSavesThePictureOnceWithStoragePermission() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        ImgeShowActivity activity = viewer(1, picture("a.png"), picture("sunset.png"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A wallpaper-sized picture: too big for Picasso's memory cache, so each load is a fresh one.
+        BufferedImage big = new BufferedImage(1080, 1920, BufferedImage.TYPE_INT_RGB);
+        File sunset = new File(folder.getRoot(), "sunset.png");
+        ImageIO.write(big, "png", sunset);
+        ImgeShowActivity activity = viewer(1, picture("a.png"), Uri.fromFile(sunset).toString());
         activity.findViewById(R.id.iddownloadbutton).performClick();
+        System.gc();
         waitFor(() -> toasted("Image Saved "));
         File saved = new File(Environment.getExternalStorageDirectory(), "Wallpaper App/sunset.jpg");
         assertTrue(saved.length() > 0);
@@ -97,11 +105,21 @@ public class ImgeShowActivityTest extends AppTestBase {
     }
 
     @Test
-    public void downloadWithoutPermissionAsksForIt() throws Exception {
+    public void downloadWithoutWritePermissionAsksForIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ImgeShowActivity activity = viewer(0, picture("a.png"));
         activity.findViewById(R.id.iddownloadbutton).performClick();
         assertTrue(toasted("permission not granted"));
-        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void downloadWhereTheFolderCannotBeMadeSaysSo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Wallpaper App").createNewFile());
+        ImgeShowActivity activity = viewer(0, picture("a.png"));
+        activity.findViewById(R.id.iddownloadbutton).performClick();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Exception "));
     }
 
     @Test
@@ -111,9 +129,8 @@ public class ImgeShowActivityTest extends AppTestBase {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/png", share.getType());
-        File sent = new File(activity.getCacheDir(), "localimage.png");
-        assertEquals(Uri.fromFile(sent), share.getParcelableExtra(Intent.EXTRA_STREAM));
-        assertTrue(sent.length() > 0);
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertTrue(readsBack(share, new File(activity.getCacheDir(), "localimage.png")));
     }
 
     @Test

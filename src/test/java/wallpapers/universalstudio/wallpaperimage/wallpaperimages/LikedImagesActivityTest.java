@@ -12,11 +12,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LikedImagesActivityTest extends AppTestBase {
@@ -53,6 +55,7 @@ public class LikedImagesActivityTest extends AppTestBase {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/png", share.getType());
+        assertTrue(readsBack(share, new File(activity.getCacheDir(), "localimage.png")));
         activity.findViewById(R.id.canceliconfinal).performClick();
         assertEquals(View.GONE, overlay.getVisibility());
     }

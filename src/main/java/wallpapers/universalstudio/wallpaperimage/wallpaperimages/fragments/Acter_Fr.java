@@ -43,6 +43,7 @@ public class Acter_Fr extends Fragment implements RecyclerImagesAdapter.Recycler
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     DatabaseReference databaseReference,databaseReference1;
+    ValueEventListener valueEventListener;
     private int mParam1;
     RecyclerView recyclerView;
     AdView bannerAd;
@@ -110,12 +111,13 @@ public class Acter_Fr extends Fragment implements RecyclerImagesAdapter.Recycler
             case 0:
                 databaseReference= FirebaseDatabase.getInstance().getReference("Categories").child("bollywood");
                 databaseReference1=databaseReference.child("actor");
-                // addValueEventListener stays attached after the first result. onDataChange runs
-                // again whenever the node changes, each time appending every child to arrayList
-                // and setting a new adapter.
-                databaseReference1.addValueEventListener(new ValueEventListener() {
+                // addValueEventListener stays attached until onDestroyView. onDataChange runs
+                // again whenever the node changes, each time refilling arrayList and setting a new
+                // adapter.
+                valueEventListener = databaseReference1.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        arrayList.clear();
                         // Each child is mapped onto ModelClass by matching property names.
                         for(DataSnapshot data:dataSnapshot.getChildren()){
                             ModelClass modelClass=data.getValue(ModelClass.class);
@@ -139,9 +141,10 @@ public class Acter_Fr extends Fragment implements RecyclerImagesAdapter.Recycler
             case 1:
                 databaseReference= FirebaseDatabase.getInstance().getReference("Categories").child("southindian");
                 databaseReference1=databaseReference.child("actor");
-                databaseReference1.addValueEventListener(new ValueEventListener() {
+                valueEventListener = databaseReference1.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        arrayList.clear();
                         for(DataSnapshot data:dataSnapshot.getChildren()){
                             ModelClass modelClass=data.getValue(ModelClass.class);
                             arrayList.add(modelClass);
@@ -162,9 +165,10 @@ public class Acter_Fr extends Fragment implements RecyclerImagesAdapter.Recycler
             case 2:
                 databaseReference= FirebaseDatabase.getInstance().getReference("Categories").child("hollywood");
                 databaseReference1=databaseReference.child("actor");
-                databaseReference1.addValueEventListener(new ValueEventListener() {
+                valueEventListener = databaseReference1.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        arrayList.clear();
                         for(DataSnapshot data:dataSnapshot.getChildren()){
                             ModelClass modelClass=data.getValue(ModelClass.class);
                             arrayList.add(modelClass);
@@ -184,9 +188,10 @@ public class Acter_Fr extends Fragment implements RecyclerImagesAdapter.Recycler
             case 3:
                 databaseReference= FirebaseDatabase.getInstance().getReference("Categories").child("lollywood");
                 databaseReference1=databaseReference.child("actor");
-                databaseReference1.addValueEventListener(new ValueEventListener() {
+                valueEventListener = databaseReference1.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        arrayList.clear();
                         for(DataSnapshot data:dataSnapshot.getChildren()){
                             ModelClass modelClass=data.getValue(ModelClass.class);
                             arrayList.add(modelClass);
@@ -206,9 +211,10 @@ public class Acter_Fr extends Fragment implements RecyclerImagesAdapter.Recycler
             case 4:
                 databaseReference= FirebaseDatabase.getInstance().getReference("Categories").child("punjabi");
                 databaseReference1=databaseReference.child("actor");
-                databaseReference1.addValueEventListener(new ValueEventListener() {
+                valueEventListener = databaseReference1.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        arrayList.clear();
                         for(DataSnapshot data:dataSnapshot.getChildren()){
                             ModelClass modelClass=data.getValue(ModelClass.class);
                             arrayList.add(modelClass);
@@ -228,9 +234,10 @@ public class Acter_Fr extends Fragment implements RecyclerImagesAdapter.Recycler
             case 5:
                 databaseReference= FirebaseDatabase.getInstance().getReference("Categories").child("models");
                 databaseReference1=databaseReference.child("actor");
-                databaseReference1.addValueEventListener(new ValueEventListener() {
+                valueEventListener = databaseReference1.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        arrayList.clear();
                         for(DataSnapshot data:dataSnapshot.getChildren()){
                             ModelClass modelClass=data.getValue(ModelClass.class);
                             arrayList.add(modelClass);
@@ -270,6 +277,15 @@ public class Acter_Fr extends Fragment implements RecyclerImagesAdapter.Recycler
         } else {
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The listener added by loaddata would otherwise outlive this view and keep this fragment.
+        if (valueEventListener != null) {
+            databaseReference1.removeEventListener(valueEventListener);
         }
     }
 

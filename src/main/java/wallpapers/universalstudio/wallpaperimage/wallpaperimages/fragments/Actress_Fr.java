@@ -37,6 +37,7 @@ public class Actress_Fr extends Fragment implements RecyclerImagesAdapter.Recycl
 
     private static final String ARG_PARAM1 = "param1";
     DatabaseReference databaseReference, databaseReference1;
+    ValueEventListener valueEventListener;
     RecyclerView recyclerView;
     private int mParam1;
     ArrayList<ModelClass> arrayList;
@@ -113,14 +114,16 @@ public class Actress_Fr extends Fragment implements RecyclerImagesAdapter.Recycl
                 databaseReference = FirebaseDatabase.getInstance().getReference("Categories").child("bollywood");
 
                 databaseReference1 = databaseReference.child("actress");
-                // addValueEventListener stays registered. onDataChange runs once with the current
-                // data and again after every change under this node.
-                databaseReference1.addValueEventListener(new ValueEventListener() {
+                // addValueEventListener stays registered until onDestroyView. onDataChange runs once
+                // with the current data and again after every change under this node.
+                valueEventListener = databaseReference1.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
                         // Each child node becomes one ModelClass, in snapshot order. Items are
-                        // appended to the same arrayList that clickposition later sends on.
+                        // appended to the same arrayList that clickposition later sends on, emptied
+                        // first.
+                        arrayList.clear();
                         for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
                             ModelClass modelClass = dataSnapshot1.getValue(ModelClass.class);
 
@@ -153,9 +156,10 @@ public class Actress_Fr extends Fragment implements RecyclerImagesAdapter.Recycl
                 databaseReference = FirebaseDatabase.getInstance().getReference("Categories").child("southindian");
 
                 databaseReference1 = databaseReference.child("actress");
-                databaseReference1.addValueEventListener(new ValueEventListener() {
+                valueEventListener = databaseReference1.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        arrayList.clear();
 
                         for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
                             ModelClass modelClass = dataSnapshot1.getValue(ModelClass.class);
@@ -189,9 +193,10 @@ public class Actress_Fr extends Fragment implements RecyclerImagesAdapter.Recycl
                 databaseReference = FirebaseDatabase.getInstance().getReference("Categories").child("hollywood");
 
                 databaseReference1 = databaseReference.child("actress");
-                databaseReference1.addValueEventListener(new ValueEventListener() {
+                valueEventListener = databaseReference1.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        arrayList.clear();
 
                         for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
                             ModelClass modelClass = dataSnapshot1.getValue(ModelClass.class);
@@ -220,9 +225,10 @@ public class Actress_Fr extends Fragment implements RecyclerImagesAdapter.Recycl
                 databaseReference = FirebaseDatabase.getInstance().getReference("Categories").child("lollywood");
 
                 databaseReference1 = databaseReference.child("actress");
-                databaseReference1.addValueEventListener(new ValueEventListener() {
+                valueEventListener = databaseReference1.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        arrayList.clear();
 
                         for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
                             ModelClass modelClass = dataSnapshot1.getValue(ModelClass.class);
@@ -252,9 +258,10 @@ public class Actress_Fr extends Fragment implements RecyclerImagesAdapter.Recycl
                 databaseReference = FirebaseDatabase.getInstance().getReference("Categories").child("punjabi");
 
                 databaseReference1 = databaseReference.child("actress");
-                databaseReference1.addValueEventListener(new ValueEventListener() {
+                valueEventListener = databaseReference1.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        arrayList.clear();
 
                         for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
                             ModelClass modelClass = dataSnapshot1.getValue(ModelClass.class);
@@ -284,9 +291,10 @@ public class Actress_Fr extends Fragment implements RecyclerImagesAdapter.Recycl
                 databaseReference = FirebaseDatabase.getInstance().getReference("Categories").child("models");
 
                 databaseReference1 = databaseReference.child("actress");
-                databaseReference1.addValueEventListener(new ValueEventListener() {
+                valueEventListener = databaseReference1.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        arrayList.clear();
 
                         for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
                             ModelClass modelClass = dataSnapshot1.getValue(ModelClass.class);
@@ -335,6 +343,15 @@ public class Actress_Fr extends Fragment implements RecyclerImagesAdapter.Recycl
         } else {
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The listener added by loaddata would otherwise outlive this view and keep this fragment.
+        if (valueEventListener != null) {
+            databaseReference1.removeEventListener(valueEventListener);
         }
     }
 

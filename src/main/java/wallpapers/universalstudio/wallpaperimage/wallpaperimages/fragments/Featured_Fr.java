@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
@@ -29,15 +30,19 @@ import wallpapers.universalstudio.wallpaperimage.wallpaperimages.model.ModelClas
 public class Featured_Fr extends Fragment implements RecyclerImagesAdapter.RecyclerClick {
 
     RecyclerView recyclerView;
+    DatabaseReference databaseReference;
+    ValueEventListener valueEventListener;
     ArrayList<ModelClass> arrayList = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_featured_, container, false);
         recyclerView = rootView.findViewById(R.id.recycler_featured);
-        FirebaseDatabase.getInstance().getReference("Featured").addValueEventListener(new ValueEventListener() {
+        databaseReference = FirebaseDatabase.getInstance().getReference("Featured");
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                arrayList.clear();
                 for (DataSnapshot data : dataSnapshot.getChildren()) {
                     arrayList.add(data.getValue(ModelClass.class));
                 }
@@ -53,6 +58,12 @@ public class Featured_Fr extends Fragment implements RecyclerImagesAdapter.Recyc
             }
         });
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        databaseReference.removeEventListener(valueEventListener);
     }
 
     @Override
