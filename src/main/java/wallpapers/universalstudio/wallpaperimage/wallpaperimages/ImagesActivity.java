@@ -42,24 +42,24 @@ public class ImagesActivity extends AppCompatActivity implements FragmentPagerIm
         setContentView(R.layout.activity_images);
 
         getWindow().setStatusBarColor(Color.parseColor("#464545"));
-        viewpagerimages = (ViewPager)findViewById(R.id.viewpagerimages);
-        tabLayoutimgaes = (TabLayout) findViewById(R.id.tablayoutimages);
-        textViewtoolbar = (TextView) findViewById(R.id.toolbartext);
-        actionmenuicon = (ImageView) findViewById(R.id.actionmenu_icon_imges);
-        actionmenuiconshowimages = (ImageView)findViewById(R.id.actionmenu_icon_show_images);
+        viewpagerimages = findViewById(R.id.viewpagerimages);
+        tabLayoutimgaes = findViewById(R.id.tablayoutimages);
+        textViewtoolbar = findViewById(R.id.toolbartext);
+        actionmenuicon = findViewById(R.id.actionmenu_icon_imges);
+        actionmenuiconshowimages = findViewById(R.id.actionmenu_icon_show_images);
 
         actionmenuicon.setOnClickListener(this);
         actionmenuiconshowimages.setOnClickListener(this);
 
-        layout_one_like_images = (RelativeLayout) findViewById(R.id.layoutone_images);
+        layout_one_like_images = findViewById(R.id.layoutone_images);
         layout_one_like_images.setOnClickListener(this);
-        layout_two_rate_images = (RelativeLayout) findViewById(R.id.layouttwo_images);
+        layout_two_rate_images = findViewById(R.id.layouttwo_images);
         layout_two_rate_images.setOnClickListener(this);
-        layout_three_share_images = (RelativeLayout) findViewById(R.id.layoutthree_images);
+        layout_three_share_images = findViewById(R.id.layoutthree_images);
         layout_three_share_images.setOnClickListener(this);
-        privacypolicylayoutimages = (RelativeLayout) findViewById(R.id.privacypolicylayout_images);
+        privacypolicylayoutimages = findViewById(R.id.privacypolicylayout_images);
         privacypolicylayoutimages.setOnClickListener(this);
-        layout_moreapps_images = (RelativeLayout) findViewById(R.id.moreapps_images);
+        layout_moreapps_images = findViewById(R.id.moreapps_images);
         layout_moreapps_images.setOnClickListener(this);
         // Tab order fixes the positions, 0 for ACTORS and 1 for ACTRESS, which onTabSelected
         // relies on for the toolbar text.
@@ -124,15 +124,13 @@ public class ImagesActivity extends AppCompatActivity implements FragmentPagerIm
             case R.id.actionmenu_icon_imges:
                 // Both menu icons drive the same included layout: this one shows it and the next
                 // one hides it.
-                RelativeLayout linvisible = (RelativeLayout) findViewById(R.id.incldelayout_images);
-                int visible = View.VISIBLE;
-                linvisible.setVisibility(visible);
+                RelativeLayout linvisible = findViewById(R.id.incldelayout_images);
+                linvisible.setVisibility(View.VISIBLE);
                 break;
 
             case R.id.actionmenu_icon_show_images:
-                RelativeLayout hideLayout = (RelativeLayout) findViewById(R.id.incldelayout_images);
-                int gone = View.GONE;
-                hideLayout.setVisibility(gone);
+                RelativeLayout hideLayout = findViewById(R.id.incldelayout_images);
+                hideLayout.setVisibility(View.GONE);
                 break;
             case R.id.layoutone_images:
                 Intent browser_onelike = new Intent(ImagesActivity.this,LikedImagesActivity.class);
@@ -159,11 +157,9 @@ public class ImagesActivity extends AppCompatActivity implements FragmentPagerIm
             case R.id.privacypolicylayout_images:
 
                 // The menu is closed first, so it is no longer open once the dialog is dismissed.
-                RelativeLayout linvisible1 = (RelativeLayout) findViewById(R.id.incldelayout_images);
+                RelativeLayout linvisible1 = findViewById(R.id.incldelayout_images);
                 if (linvisible1.getVisibility() == View.VISIBLE) {
-                    RelativeLayout hideLayout1 = (RelativeLayout) findViewById(R.id.incldelayout_images);
-                    int gone1 = View.GONE;
-                    hideLayout1.setVisibility(gone1);
+                    linvisible1.setVisibility(View.GONE);
                 }
                 Dialog dialog_privacyase = new Dialog(ImagesActivity.this);
                 dialog_privacyase.setTitle("Privacy policy");

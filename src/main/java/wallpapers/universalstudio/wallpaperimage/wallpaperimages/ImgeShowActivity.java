@@ -1,7 +1,6 @@
 package wallpapers.universalstudio.wallpaperimage.wallpaperimages;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.content.ContentResolver;
@@ -532,7 +531,7 @@ public class ImgeShowActivity extends AppCompatActivity implements View.OnClickL
     public boolean isStoragePermissionGranted() {
         // checkSelfPermission exists only from API 23 on, hence the version check. Before that,
         // storage permissions are granted at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v(TAG, "Permission is granted");
@@ -595,7 +594,7 @@ public class ImgeShowActivity extends AppCompatActivity implements View.OnClickL
         }
     }
     public boolean isStoragePermissionGrantedForReading() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Despite its name, this checks WRITE_EXTERNAL_STORAGE.
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
@@ -633,7 +632,6 @@ public class ImgeShowActivity extends AppCompatActivity implements View.OnClickL
         @Override
         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
             ContentResolver resolver = contentResolverWeakReference.get();
-            AlertDialog alertDialog = alertDialogWeakReference.get();
             if (resolver != null) {
                 MediaStore.Images.Media.insertImage(resolver, bitmap, namee, desc);
             }

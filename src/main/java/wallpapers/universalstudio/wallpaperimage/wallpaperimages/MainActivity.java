@@ -19,8 +19,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        viewPager = findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tablayout);
         // Tab order fixes the positions that FragmentPagerAdapter.getItem expects.
         tabLayout.addTab(tabLayout.newTab().setText("FEATURED"));
         tabLayout.addTab(tabLayout.newTab().setText("CATEGORIES"));
