@@ -26,7 +26,7 @@ import wallpapers.universalstudio.wallpaperimage.wallpaperimages.fragments.Actre
 public class ImagesActivity extends AppCompatActivity implements FragmentPagerImgeAdapter.GetTitleInterface, Acter_Fr.OnFragmentInteractionListener, Actress_Fr.OnFragmentInteractionListener, View.OnClickListener {
 
     ViewPager viewpagerimages;
-    TabLayout tabLayoutimgaes;
+    TabLayout tabLayoutimages;
     TextView textViewtoolbar;
     ImageView actionmenuicon,actionmenuiconshowimages;
     RelativeLayout layout_one_like_images, layout_two_rate_images, layout_three_share_images, privacypolicylayoutimages, layout_moreapps_images;
@@ -43,7 +43,7 @@ public class ImagesActivity extends AppCompatActivity implements FragmentPagerIm
 
         getWindow().setStatusBarColor(Color.parseColor("#464545"));
         viewpagerimages = findViewById(R.id.viewpagerimages);
-        tabLayoutimgaes = findViewById(R.id.tablayoutimages);
+        tabLayoutimages = findViewById(R.id.tablayoutimages);
         textViewtoolbar = findViewById(R.id.toolbartext);
         actionmenuicon = findViewById(R.id.actionmenu_icon_imges);
         actionmenuiconshowimages = findViewById(R.id.actionmenu_icon_show_images);
@@ -63,17 +63,17 @@ public class ImagesActivity extends AppCompatActivity implements FragmentPagerIm
         layout_moreapps_images.setOnClickListener(this);
         // Tab order fixes the positions, 0 for ACTORS and 1 for ACTRESS, which onTabSelected
         // relies on for the toolbar text.
-        tabLayoutimgaes.addTab(tabLayoutimgaes.newTab().setText("ACTORS"));
-        tabLayoutimgaes.addTab(tabLayoutimgaes.newTab().setText("ACTRESS"));
+        tabLayoutimages.addTab(tabLayoutimages.newTab().setText("ACTORS"));
+        tabLayoutimages.addTab(tabLayoutimages.newTab().setText("ACTRESS"));
 
         // The page count comes from the tabs (2 here), and "categories_position" defaults to 0
         // when the starting intent lacks it.
-        final FragmentPagerImgeAdapter adapter = new FragmentPagerImgeAdapter(ImagesActivity.this,getSupportFragmentManager(), tabLayoutimgaes.getTabCount(), getIntent().getIntExtra("categories_position",0));
+        final FragmentPagerImgeAdapter adapter = new FragmentPagerImgeAdapter(ImagesActivity.this,getSupportFragmentManager(), tabLayoutimages.getTabCount(), getIntent().getIntExtra("categories_position",0));
         viewpagerimages.setAdapter(adapter);
         // Swipes select the matching tab, and the listener below moves the pager when a tab is
         // tapped, so both stay in step.
-        viewpagerimages.setOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutimgaes));
-        tabLayoutimgaes.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        viewpagerimages.setOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayoutimages));
+        tabLayoutimages.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 viewpagerimages.setCurrentItem(tab.getPosition());
@@ -114,7 +114,7 @@ public class ImagesActivity extends AppCompatActivity implements FragmentPagerIm
     @Override
     public void gettitle(String title_get) {
 
-        if (title_get.contentEquals(tabLayoutimgaes.getTabAt(tabLayoutimgaes.getSelectedTabPosition()).getText())) {
+        if (title_get.contentEquals(tabLayoutimages.getTabAt(tabLayoutimages.getSelectedTabPosition()).getText())) {
             textViewtoolbar.setText(title_get);
         }
     }
@@ -133,8 +133,8 @@ public class ImagesActivity extends AppCompatActivity implements FragmentPagerIm
                 hideLayout.setVisibility(View.GONE);
                 break;
             case R.id.layoutone_images:
-                Intent browser_onelike = new Intent(ImagesActivity.this,LikedImagesActivity.class);
-                startActivity(browser_onelike);
+                Intent intent_likedimages = new Intent(ImagesActivity.this,LikedImagesActivity.class);
+                startActivity(intent_likedimages);
                 break;
 
             case R.id.layouttwo_images:
@@ -161,17 +161,17 @@ public class ImagesActivity extends AppCompatActivity implements FragmentPagerIm
                 if (linvisible1.getVisibility() == View.VISIBLE) {
                     linvisible1.setVisibility(View.GONE);
                 }
-                Dialog dialog_privacyase = new Dialog(ImagesActivity.this);
-                dialog_privacyase.setTitle("Privacy policy");
-                dialog_privacyase.setCancelable(true);
-                dialog_privacyase.setContentView(R.layout.privacypolicylayout);
-                dialog_privacyase.show();
+                Dialog dialog_privacy = new Dialog(ImagesActivity.this);
+                dialog_privacy.setTitle("Privacy policy");
+                dialog_privacy.setCancelable(true);
+                dialog_privacy.setContentView(R.layout.privacypolicylayout);
+                dialog_privacy.show();
                 break;
 
             case R.id.moreapps_images:
 
-                Intent browser_privacypolicy = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
-                startActivity(Intent.createChooser(browser_privacypolicy, "choosing these"));
+                Intent browser_moreapps = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
+                startActivity(Intent.createChooser(browser_moreapps, "choosing these"));
                 break;
         }
 

@@ -58,11 +58,11 @@ public class ImgeShowActivity extends AppCompatActivity implements View.OnClickL
     /**
      * These buttons are all handled by the switch in onClick.
      */
-    ImageView download_btn, like_btn, share_btn, setwalpaper_btn,back_btn;
+    ImageView download_btn, like_btn, share_btn, setwallpaper_btn,back_btn;
     ArrayList<String> list_use=new ArrayList<>();
     ArrayList<ModelClass> arrayList;
     ProgressDialog progressDialog;
-    InterstitialAd interstitialAddwonload,interstitialAdbackpress;
+    InterstitialAd interstitialAdDownload,interstitialAdbackpress;
     private static final String TAG = "tag";
     boolean checkpermission = false;
     SharedPreferences shared;
@@ -86,7 +86,7 @@ public class ImgeShowActivity extends AppCompatActivity implements View.OnClickL
         share_btn = findViewById(R.id.idsharebutton);
         download_btn = findViewById(R.id.iddownloadbutton);
         like_btn = findViewById(R.id.idlikedbutton);
-        setwalpaper_btn = findViewById(R.id.idsetwallpaperbutton);
+        setwallpaper_btn = findViewById(R.id.idsetwallpaperbutton);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Downloading");
@@ -95,17 +95,17 @@ public class ImgeShowActivity extends AppCompatActivity implements View.OnClickL
         progressDialog.setCancelable(false);
 
 
-        interstitialAddwonload = new InterstitialAd(this);
-        interstitialAddwonload.setAdUnitId(getResources().getString(R.string.intersitial_3));
+        interstitialAdDownload = new InterstitialAd(this);
+        interstitialAdDownload.setAdUnitId(getResources().getString(R.string.intersitial_3));
         AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAddwonload.loadAd(adRequest);
-        interstitialAddwonload.setAdListener(new AdListener() {
+        interstitialAdDownload.loadAd(adRequest);
+        interstitialAdDownload.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
                 // Loads the next ad as soon as one is closed, so isLoaded can be true on the next
                 // tap.
-                interstitialAddwonload.loadAd(new AdRequest.Builder().build());
+                interstitialAdDownload.loadAd(new AdRequest.Builder().build());
             }
         });
 
@@ -125,11 +125,11 @@ public class ImgeShowActivity extends AppCompatActivity implements View.OnClickL
         share_btn.setOnClickListener(this);
         download_btn.setOnClickListener(this);
         like_btn.setOnClickListener(this);
-        setwalpaper_btn.setOnClickListener(this);
+        setwallpaper_btn.setOnClickListener(this);
         // The intent must carry "list_data", because loadlist iterates it in the background.
         arrayList = getIntent().getParcelableArrayListExtra("list_data");
         new loadlist().execute();
-        setwalpaper_btn_fun();
+        setwallpaper_btn_fun();
 
 
     }
@@ -138,7 +138,7 @@ public class ImgeShowActivity extends AppCompatActivity implements View.OnClickL
      * Wires the wallpaper overlay. Cancel closes it, and the set button applies the overlay image
      * as the wallpaper.
      */
-    void setwalpaper_btn_fun() {
+    void setwallpaper_btn_fun() {
         RelativeLayout rel_btn = findViewById(R.id.btnlayout);
         RelativeLayout rel_wallpaper = findViewById(R.id.wallpaperlayout);
         ImageView cancelicon = findViewById(R.id.cancelicon);
@@ -209,14 +209,14 @@ public class ImgeShowActivity extends AppCompatActivity implements View.OnClickL
 
                 // The ad is shown only if it has already loaded. The download continues either
                 // way.
-                if (interstitialAddwonload.isLoaded()) {
-                    interstitialAddwonload.show();
+                if (interstitialAdDownload.isLoaded()) {
+                    interstitialAdDownload.show();
                 }
                 // A missing permission starts an asynchronous request and returns false. This tap
                 // then does nothing more, and the user must tap download again after granting.
                 if (isStoragePermissionGranted()) {
 
-                  piccaso_download(list_use.get(viewPager.getCurrentItem()),"download");
+                  picasso_download(list_use.get(viewPager.getCurrentItem()),"download");
 
                 } else {
                     Toast.makeText(this, "permission not granted", Toast.LENGTH_SHORT).show();
@@ -312,7 +312,7 @@ public class ImgeShowActivity extends AppCompatActivity implements View.OnClickL
      * image with the same base name exists there. For "share", shares it, saving it first when it
      * is not already there.
      */
-    void piccaso_download(final String url, final String action){
+    void picasso_download(final String url, final String action){
         Picasso.get().load(url).into(downloadTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
@@ -480,7 +480,7 @@ public class ImgeShowActivity extends AppCompatActivity implements View.OnClickL
         for (File get : file) {
 
             // Compares the whole last path segment, extension included, unlike the base-name match
-            // in piccaso_download.
+            // in picasso_download.
             if (fname.equals(get.getName())) {
                 return true;
             }
@@ -555,8 +555,8 @@ public class ImgeShowActivity extends AppCompatActivity implements View.OnClickL
 
         if (isStoragePermissionGrantedForReading()){
 
-        Intent iten=new Intent();
-            iten.setType("image/*");
+        Intent intent=new Intent();
+            intent.setType("image/*");
             String  url = list_use.get(viewPager.getCurrentItem());
             String filenameremovehttp = Uri.parse(url).getLastPathSegment();
             // The name is cut from the first '/' to the first '.', so "walls/sunset.png" gives
@@ -564,12 +564,12 @@ public class ImgeShowActivity extends AppCompatActivity implements View.OnClickL
             String name = filenameremovehttp.substring(filenameremovehttp.indexOf("/")+1, filenameremovehttp.indexOf("."));
             Bitmap mainbitmap = BitmapFactory.decodeFile("/storage/emulated/0/WallpaperApp/"+name);
 
-            iten.setAction(android.content.Intent.ACTION_SEND);
+            intent.setAction(android.content.Intent.ACTION_SEND);
 
-            iten.putExtra(Intent.EXTRA_STREAM, mainbitmap);
-            iten.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.putExtra(Intent.EXTRA_STREAM, mainbitmap);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-            startActivity(Intent.createChooser(iten, "send"));
+            startActivity(Intent.createChooser(intent, "send"));
     }
         else{
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
@@ -618,14 +618,14 @@ public class ImgeShowActivity extends AppCompatActivity implements View.OnClickL
      * nothing is saved.
      */
     class SaveImageHelper implements Target {
-        private WeakReference<ProgressDialog> alertDialogWeakReference;
+        private WeakReference<ProgressDialog> progressDialogWeakReference;
         private WeakReference<ContentResolver> contentResolverWeakReference;
-        String namee, desc;
+        String name, desc;
 
-        public SaveImageHelper(ProgressDialog alertDialog, ContentResolver resolver, String name, String description) {
-            alertDialogWeakReference = new WeakReference<>(alertDialog);
+        public SaveImageHelper(ProgressDialog progressDialog, ContentResolver resolver, String name, String description) {
+            progressDialogWeakReference = new WeakReference<>(progressDialog);
             contentResolverWeakReference = new WeakReference<>(resolver);
-            namee = name;
+            this.name = name;
             desc = description;
         }
 
@@ -633,7 +633,7 @@ public class ImgeShowActivity extends AppCompatActivity implements View.OnClickL
         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
             ContentResolver resolver = contentResolverWeakReference.get();
             if (resolver != null) {
-                MediaStore.Images.Media.insertImage(resolver, bitmap, namee, desc);
+                MediaStore.Images.Media.insertImage(resolver, bitmap, name, desc);
             }
         }
 

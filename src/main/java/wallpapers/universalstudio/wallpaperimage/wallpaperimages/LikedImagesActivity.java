@@ -64,10 +64,10 @@ public class LikedImagesActivity extends AppCompatActivity implements LikedImage
         recyclerView.setAdapter(likedImagesAdapter);
         recyclerView.setHasFixedSize(true);
 
-        inisilize();
+        initialize();
     }
 
-    private void inisilize() {
+    private void initialize() {
             sharebtnfinal=findViewById(R.id.shareimagebtnfinal);
             cancel_iconfinal=findViewById(R.id.canceliconfinal);
             setwallpaperbtnfinal=findViewById(R.id.setwallpaperbtnfinal);

@@ -12,10 +12,10 @@ import wallpapers.universalstudio.wallpaperimage.wallpaperimages.fragments.Featu
  * for.
  */
 public class FragmentPagerAdapter extends FragmentStatePagerAdapter {
-    int TabCount;
-    public FragmentPagerAdapter(FragmentManager fm,int TabCount) {
+    int tabCount;
+    public FragmentPagerAdapter(FragmentManager fm,int tabCount) {
         super(fm);
-        this.TabCount=TabCount;
+        this.tabCount=tabCount;
     }
 
     @Override
@@ -26,13 +26,13 @@ public class FragmentPagerAdapter extends FragmentStatePagerAdapter {
             case 1:
                 return new Categories_Fr();
             default:
-                // Only positions 0 and 1 have a page, so TabCount should stay at 2 or less.
+                // Only positions 0 and 1 have a page, so tabCount should stay at 2 or less.
                 return null;
         }
     }
 
     @Override
     public int getCount() {
-        return TabCount;
+        return tabCount;
     }
 }

@@ -9,25 +9,25 @@ import wallpapers.universalstudio.wallpaperimage.wallpaperimages.fragments.Acter
 import wallpapers.universalstudio.wallpaperimage.wallpaperimages.fragments.Actress_Fr;
 
 /**
- * Actor and actress tabs for one category. positon_clicked is handed to both pages to choose which
+ * Actor and actress tabs for one category. position_clicked is handed to both pages to choose which
  * category they load.
  */
 public class FragmentPagerImgeAdapter extends FragmentStatePagerAdapter  {
     GetTitleInterface getTitleInterface;
-    int TabCount,positon_clicked;
-    public FragmentPagerImgeAdapter(Context context, FragmentManager fm, int TabCount, int positon_clicked) {
+    int tabCount,position_clicked;
+    public FragmentPagerImgeAdapter(Context context, FragmentManager fm, int tabCount, int position_clicked) {
         super(fm);
-        this.TabCount=TabCount;
+        this.tabCount=tabCount;
         // The context must implement GetTitleInterface, or this cast throws ClassCastException.
         getTitleInterface= (GetTitleInterface) context;
-        this.positon_clicked=positon_clicked;
+        this.position_clicked=position_clicked;
     }
 
     @Override
     public Fragment getItem(int i) {
         switch (i){
             case 0:
-                Acter_Fr fr=Acter_Fr.newInstance(positon_clicked);
+                Acter_Fr fr=Acter_Fr.newInstance(position_clicked);
                 // The title is reported when the pager builds this page, which can happen before
                 // the page is shown: the activity sets it only while this page's tab is selected.
                 if(getTitleInterface!=null){
@@ -35,7 +35,7 @@ public class FragmentPagerImgeAdapter extends FragmentStatePagerAdapter  {
                 }
                 return fr;
             case 1:
-                Actress_Fr actress_fr=Actress_Fr.newInstance(positon_clicked);
+                Actress_Fr actress_fr=Actress_Fr.newInstance(position_clicked);
                 if(getTitleInterface!=null){
                    getTitleInterface.gettitle("ACTRESS");
                 }
@@ -47,7 +47,7 @@ public class FragmentPagerImgeAdapter extends FragmentStatePagerAdapter  {
 
     @Override
     public int getCount() {
-        return TabCount;
+        return tabCount;
     }
 public interface GetTitleInterface{
         void gettitle(String title);

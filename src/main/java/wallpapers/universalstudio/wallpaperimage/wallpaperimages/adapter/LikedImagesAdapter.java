@@ -30,8 +30,8 @@ public class LikedImagesAdapter extends RecyclerView.Adapter<LikedImagesAdapter.
         this.arrayList=arrayList;
     }
 
-    public void recyclerclicklistnerset(LikedImagesAdapter.RecyclerClick recyclerClicklister) {
-        this.recyclerClick = recyclerClicklister;
+    public void recyclerclicklistnerset(LikedImagesAdapter.RecyclerClick recyclerClickListener) {
+        this.recyclerClick = recyclerClickListener;
     }
 
     @NonNull

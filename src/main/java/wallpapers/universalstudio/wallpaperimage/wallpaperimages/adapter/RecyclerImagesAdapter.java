@@ -29,8 +29,8 @@ public class RecyclerImagesAdapter extends RecyclerView.Adapter<RecyclerImagesAd
         // intent, so positions line up.
         this.arrayList=arrayList;
 }
-    public void recyclerclicklistnerset(RecyclerClick recyclerClicklister) {
-        this.recyclerClick = recyclerClicklister;
+    public void recyclerclicklistnerset(RecyclerClick recyclerClickListener) {
+        this.recyclerClick = recyclerClickListener;
         }
     @NonNull
     @Override

@@ -40,11 +40,11 @@ public class Acter_Fr extends Fragment implements RecyclerImagesAdapter.Recycler
     /**
      * Key for the category index given to newInstance.
      */
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_CATEGORY_POSITION = "param1";
     private static final String ARG_PARAM2 = "param2";
     DatabaseReference databaseReference,databaseReference1;
     ValueEventListener valueEventListener;
-    private int mParam1;
+    private int categoryPosition;
     RecyclerView recyclerView;
     AdView bannerAd;
 
@@ -62,15 +62,15 @@ public class Acter_Fr extends Fragment implements RecyclerImagesAdapter.Recycler
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param page Parameter 1.
+     * @param categoryPosition the category to load, as loaddata reads it.
      * @return A new instance of fragment Acter_Fr.
      */
-    public static Acter_Fr newInstance(int page) {
+    public static Acter_Fr newInstance(int categoryPosition) {
         // The category index goes into the arguments bundle, so it is still there when the system
         // recreates the fragment.
         Acter_Fr fr = new Acter_Fr();
         Bundle args=new Bundle();
-        args.putInt(ARG_PARAM1, page);
+        args.putInt(ARG_CATEGORY_POSITION, categoryPosition);
         fr.setArguments(args);
         return fr;
     }
@@ -86,7 +86,7 @@ public class Acter_Fr extends Fragment implements RecyclerImagesAdapter.Recycler
         recyclerView=rootView.findViewById(R.id.recycler_acter);
         // Without arguments no data is loaded and the grid keeps no adapter.
         if (getArguments() != null) {
-            mParam1 = getArguments().getInt(ARG_PARAM1);
+            categoryPosition = getArguments().getInt(ARG_CATEGORY_POSITION);
             loaddata();
         }
         bannerAd=rootView.findViewById(R.id.adViewbanner_actor);
@@ -102,10 +102,10 @@ public class Acter_Fr extends Fragment implements RecyclerImagesAdapter.Recycler
         return rootView;
     }
     private void loaddata() {
-        // mParam1 picks the node under Categories: 0 bollywood, 1 southindian, 2 hollywood, 3
-        // lollywood, 4 punjabi, 5 models. Each case reads that node's actor child the same way.
-        // Any other value loads nothing.
-        switch (mParam1){
+        // categoryPosition picks the node under Categories: 0 bollywood, 1 southindian, 2
+        // hollywood, 3 lollywood, 4 punjabi, 5 models. Each case reads that node's actor child the
+        // same way. Any other value loads nothing.
+        switch (categoryPosition){
             default:
                 break;
             case 0:

@@ -35,11 +35,11 @@ import wallpapers.universalstudio.wallpaperimage.wallpaperimages.model.ModelClas
  */
 public class Actress_Fr extends Fragment implements RecyclerImagesAdapter.RecyclerClick {
 
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_CATEGORY_POSITION = "param1";
     DatabaseReference databaseReference, databaseReference1;
     ValueEventListener valueEventListener;
     RecyclerView recyclerView;
-    private int mParam1;
+    private int categoryPosition;
     ArrayList<ModelClass> arrayList;
 
     FirebaseStorage firebaseStorage;
@@ -52,14 +52,14 @@ public class Actress_Fr extends Fragment implements RecyclerImagesAdapter.Recycl
 
 
     /**
-     * param1 picks the category that loaddata reads: 0 bollywood, 1 southindian, 2 hollywood, 3
-     * lollywood, 4 punjabi, 5 models. It is kept in the arguments Bundle so it survives the
-     * fragment being recreated.
+     * categoryPosition picks the category that loaddata reads: 0 bollywood, 1 southindian, 2
+     * hollywood, 3 lollywood, 4 punjabi, 5 models. It is kept in the arguments Bundle so it
+     * survives the fragment being recreated.
      */
-    public static Actress_Fr newInstance(int param1) {
+    public static Actress_Fr newInstance(int categoryPosition) {
         Actress_Fr fragment = new Actress_Fr();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, param1);
+        args.putInt(ARG_CATEGORY_POSITION, categoryPosition);
 
         fragment.setArguments(args);
         return fragment;
@@ -80,7 +80,7 @@ public class Actress_Fr extends Fragment implements RecyclerImagesAdapter.Recycl
         // Build instances with newInstance. Without arguments nothing is loaded and arrayList
         // stays null.
         if (getArguments() != null) {
-            mParam1 = getArguments().getInt(ARG_PARAM1);
+            categoryPosition = getArguments().getInt(ARG_CATEGORY_POSITION);
 
             // The list must exist before loaddata, because the Firebase callbacks append to it.
             arrayList = new ArrayList<>();
@@ -104,11 +104,11 @@ public class Actress_Fr extends Fragment implements RecyclerImagesAdapter.Recycl
     }
 
     /**
-     * Listens on Categories/<category>/actress for the category in mParam1. Any value outside 0..5
-     * registers no listener, so the grid never gets an adapter.
+     * Listens on Categories/<category>/actress for the category in categoryPosition. Any value
+     * outside 0..5 registers no listener, so the grid never gets an adapter.
      */
     public void loaddata() {
-        switch (mParam1) {
+        switch (categoryPosition) {
 
             case 0:
                 databaseReference = FirebaseDatabase.getInstance().getReference("Categories").child("bollywood");
@@ -137,10 +137,10 @@ public class Actress_Fr extends Fragment implements RecyclerImagesAdapter.Recycl
                         // arrives, and both are replaced on every callback.
                         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
-                        RecyclerImagesAdapter audioAdaptar = new RecyclerImagesAdapter(getContext(), arrayList);
+                        RecyclerImagesAdapter recyclerImagesAdapter = new RecyclerImagesAdapter(getContext(), arrayList);
                         // Item taps come back to clickposition on this fragment.
-                        audioAdaptar.recyclerclicklistnerset(Actress_Fr.this);
-                        recyclerView.setAdapter(audioAdaptar);
+                        recyclerImagesAdapter.recyclerclicklistnerset(Actress_Fr.this);
+                        recyclerView.setAdapter(recyclerImagesAdapter);
 
                     }
 
@@ -172,9 +172,9 @@ public class Actress_Fr extends Fragment implements RecyclerImagesAdapter.Recycl
 
                         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
-                        RecyclerImagesAdapter audioAdaptar = new RecyclerImagesAdapter(getContext(), arrayList);
-                        audioAdaptar.recyclerclicklistnerset(Actress_Fr.this);
-                        recyclerView.setAdapter(audioAdaptar);
+                        RecyclerImagesAdapter recyclerImagesAdapter = new RecyclerImagesAdapter(getContext(), arrayList);
+                        recyclerImagesAdapter.recyclerclicklistnerset(Actress_Fr.this);
+                        recyclerView.setAdapter(recyclerImagesAdapter);
 
                     }
 
@@ -209,9 +209,9 @@ public class Actress_Fr extends Fragment implements RecyclerImagesAdapter.Recycl
 
                         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
-                        RecyclerImagesAdapter audioAdaptar = new RecyclerImagesAdapter(getContext(), arrayList);
-                        audioAdaptar.recyclerclicklistnerset(Actress_Fr.this);
-                        recyclerView.setAdapter(audioAdaptar);
+                        RecyclerImagesAdapter recyclerImagesAdapter = new RecyclerImagesAdapter(getContext(), arrayList);
+                        recyclerImagesAdapter.recyclerclicklistnerset(Actress_Fr.this);
+                        recyclerView.setAdapter(recyclerImagesAdapter);
 
                     }
 
@@ -241,9 +241,9 @@ public class Actress_Fr extends Fragment implements RecyclerImagesAdapter.Recycl
 
                         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
-                        RecyclerImagesAdapter audioAdaptar = new RecyclerImagesAdapter(getContext(), arrayList);
-                        audioAdaptar.recyclerclicklistnerset(Actress_Fr.this);
-                        recyclerView.setAdapter(audioAdaptar);
+                        RecyclerImagesAdapter recyclerImagesAdapter = new RecyclerImagesAdapter(getContext(), arrayList);
+                        recyclerImagesAdapter.recyclerclicklistnerset(Actress_Fr.this);
+                        recyclerView.setAdapter(recyclerImagesAdapter);
 
                     }
 
@@ -274,9 +274,9 @@ public class Actress_Fr extends Fragment implements RecyclerImagesAdapter.Recycl
 
                         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
-                        RecyclerImagesAdapter audioAdaptar = new RecyclerImagesAdapter(getContext(), arrayList);
-                        audioAdaptar.recyclerclicklistnerset(Actress_Fr.this);
-                        recyclerView.setAdapter(audioAdaptar);
+                        RecyclerImagesAdapter recyclerImagesAdapter = new RecyclerImagesAdapter(getContext(), arrayList);
+                        recyclerImagesAdapter.recyclerclicklistnerset(Actress_Fr.this);
+                        recyclerView.setAdapter(recyclerImagesAdapter);
 
                     }
 
@@ -307,9 +307,9 @@ public class Actress_Fr extends Fragment implements RecyclerImagesAdapter.Recycl
 
                         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
-                        RecyclerImagesAdapter audioAdaptar = new RecyclerImagesAdapter(getContext(), arrayList);
-                        audioAdaptar.recyclerclicklistnerset(Actress_Fr.this);
-                        recyclerView.setAdapter(audioAdaptar);
+                        RecyclerImagesAdapter recyclerImagesAdapter = new RecyclerImagesAdapter(getContext(), arrayList);
+                        recyclerImagesAdapter.recyclerclicklistnerset(Actress_Fr.this);
+                        recyclerView.setAdapter(recyclerImagesAdapter);
 
                     }
 
@@ -362,14 +362,14 @@ public class Actress_Fr extends Fragment implements RecyclerImagesAdapter.Recycl
     }
 
     /**
-     * posiion is the index into arrayList. The receiving activity reads the index under
+     * position is the index into arrayList. The receiving activity reads the index under
      * "positonclick" and the whole list under "list_data", so those keys must match there.
      */
     @Override
-    public void clickposition(int posiion) {
+    public void clickposition(int position) {
 
         Intent intent = new Intent(getActivity(), ImgeShowActivity.class);
-        intent.putExtra("positonclick", posiion);
+        intent.putExtra("positonclick", position);
         // The full list is sent as Parcelables, so the intent grows with the number of images.
         intent.putParcelableArrayListExtra("list_data", arrayList);
         getActivity().startActivity(intent);
